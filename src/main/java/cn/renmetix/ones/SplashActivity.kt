@@ -52,7 +52,7 @@ class SplashActivity : BaseVbActivity<ActivitySplashBinding>() {
 
         private fun playExitAnimation(provider: SplashScreenViewProvider) {
             // 获取启动画面的图标视图
-            val icon = provider.getIconView()
+            val icon = provider.iconView
 
             // 先向下移动 50
             val bounceUp = ObjectAnimator.ofFloat(icon, View.TRANSLATION_Y, 0f, 50f)
@@ -61,7 +61,7 @@ class SplashActivity : BaseVbActivity<ActivitySplashBinding>() {
                 icon,
                 View.TRANSLATION_Y,
                 50f,
-                -provider.getView().height.toFloat()
+                -provider.view.height.toFloat()
             )
 
             // 组合动画为顺序播放
