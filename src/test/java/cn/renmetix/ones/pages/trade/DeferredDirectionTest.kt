@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import cn.renmetix.ones.R
-import cn.renmetix.ones.lib.utils.TimeUtils
 import cn.renmetix.ones.pages.trade.td.adapter.DeferredDirectionAdapter
 import cn.renmetix.ones.pages.trade.td.data.DeferredDirectionListBean
 import cn.renmetix.ones.pages.trade.td.ui.DeferredDirectionActivity
@@ -27,6 +26,8 @@ import org.robolectric.annotation.Config
 
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -46,7 +47,7 @@ class DeferredDirectionTest {
     private val down = ContextCompat.getColor(context, R.color.baseui_text_market_down)
     private val gray = ContextCompat.getColor(context, R.color.baseui_text_gray_999999)
 
-    private fun day(days: Int) = TimeUtils.getNextDate(TimeUtils.getCurDate("yyyyMMdd"), days, "yyyyMMdd")
+    private fun day(days: Long) = LocalDate.now().plusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE)
 
     private fun openList(): DeferredDirectionActivity {
         screen.launch()
@@ -65,7 +66,7 @@ class DeferredDirectionTest {
         assertEquals(21, recyclerView.childCount)
         for (i in 0 until 21) {
             val row = recyclerView.getChildAt(i)
-            val date = day(i)
+            val date = day(i.toLong())
             assertEquals("${date.substring(0, 4)}/${date.substring(4, 6)}/${date.substring(6)}", row.findViewById<TextView>(R.id.tvDate).text)
             listOf(R.id.tvAg, R.id.tvAu, R.id.tvMau).map { row.findViewById<TextView>(it) }.forEachIndexed { k, view ->
                 val code = directions.getAsJsonArray(date)?.get(k)?.asString
