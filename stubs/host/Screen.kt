@@ -77,7 +77,7 @@ class Screen {
     fun settle() {
         var last = ""
         var same = 0
-        for (round in 0 until 200) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { intent ->
                 @Suppress("UNCHECKED_CAST")
