@@ -96,6 +96,19 @@ class DeferredDirectionTest {
         assertEquals(21, activity.mDataList.size)
         assertEquals(day(0), activity.mDataList[0].exch_date)
         assertEquals(RefreshState.None, activity.refreshLayout.state)
+
+        // A load-more answer that comes after a refresh was asked for is dropped as well.
+        activity.refresh()
+        activity.rspDeferredDirectionSucceeded(DeferredDirectionListBean(2, listOf(activity.mDataList[20])))
+        screen.settle()
+        assertEquals(21, activity.mDataList.size)
+
+        // After an empty first page, load more asks for the window that follows it.
+        activity.refresh()
+        activity.rspDeferredDirectionSucceeded(DeferredDirectionListBean(1, listOf()))
+        activity.loadMore()
+        screen.settle()
+        assertEquals(day(21), activity.mDataList[0].exch_date)
     }
 
     @Test

@@ -85,8 +85,8 @@ class DeferredDirectionActivity :
 
     override fun loadMore() {
         // The next window starts the day after the last loaded date, so windows never overlap;
-        // this needs at least one loaded row, or indexing fails.
-        startDate = TimeUtils.getNextDate(mDataList[mDataList.size - 1].exch_date, 1, pattern)
+        // with no loaded row, the day after the last window asked for.
+        startDate = TimeUtils.getNextDate(mDataList.lastOrNull()?.exch_date ?: endDate, 1, pattern)
         endDate = TimeUtils.getNextDate(startDate, reqCount, pattern)
         reqListData()
     }
@@ -118,9 +118,9 @@ class DeferredDirectionActivity :
         if (bean == null){
             return
         }
-        // Responses for a page older than the one expected are dropped, so a late reply cannot
+        // Responses for any page other than the one expected are dropped, so a late reply cannot
         // append stale rows.
-        if (bean.page < currPage) return
+        if (bean.page != currPage) return
 
         // Incremented before the append so the next load requests the following page.
         currPage++
