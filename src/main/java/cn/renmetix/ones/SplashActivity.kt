@@ -55,9 +55,9 @@ class SplashActivity : BaseVbActivity<ActivitySplashBinding>() {
             val icon = provider.iconView
 
             // 先向下移动 50
-            val bounceUp = ObjectAnimator.ofFloat(icon, View.TRANSLATION_Y, 0f, 50f)
+            val moveDown = ObjectAnimator.ofFloat(icon, View.TRANSLATION_Y, 0f, 50f)
             // 再向上移动启动画面视图高度的距离，让图标移出
-            val moveDown = ObjectAnimator.ofFloat(
+            val moveUp = ObjectAnimator.ofFloat(
                 icon,
                 View.TRANSLATION_Y,
                 50f,
@@ -66,13 +66,11 @@ class SplashActivity : BaseVbActivity<ActivitySplashBinding>() {
 
             // 组合动画为顺序播放
             val bounceSet = AnimatorSet()
-            bounceSet.playSequentially(bounceUp, moveDown)
+            bounceSet.playSequentially(moveDown, moveUp)
 
 
             // 动画结束后移除启动画面视图
-            val splashScreenViewAnimator = bounceSet
-
-            splashScreenViewAnimator.addListener(object : Animator.AnimatorListener {
+            bounceSet.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
 
                 }
@@ -94,7 +92,7 @@ class SplashActivity : BaseVbActivity<ActivitySplashBinding>() {
             })
 
             // 启动动画
-            splashScreenViewAnimator.start()
+            bounceSet.start()
         }
     }
 
@@ -166,17 +164,16 @@ class SplashActivity : BaseVbActivity<ActivitySplashBinding>() {
     private fun adjustDialogWidth(dialog: Dialog, padding: Int) {
 
         dialog.window?.let { window ->
-            window.getAttributes()?.let { params ->
-                val margin = padding
+            window.attributes?.let { params ->
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT
 
                 // 计算屏幕宽度
-                val mScreenWidth = ScreenUtil.getScreenWidth()
+                val screenWidth = ScreenUtil.getScreenWidth()
 
                 // With a padding of 30 the dialog is the screen width minus 30 dp on each side; on
                 // a 1080 px screen at 3x density that gives 1080 − 90 × 2 = 900 px.
-                params.width = mScreenWidth - SizeUtils.dp2px(margin) * 2
-                window.setAttributes(params)
+                params.width = screenWidth - SizeUtils.dp2px(padding) * 2
+                window.attributes = params
             }
         }
     }
