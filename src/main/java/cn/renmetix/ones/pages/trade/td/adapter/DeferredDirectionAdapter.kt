@@ -38,20 +38,19 @@ class DeferredDirectionAdapter(context: Context, data: List<DeferredDirectionLis
 
     /**
      * Turns "20240105" into "2024/01/05". Null or empty input is returned as is; a string shorter
-     * than seven characters makes insert throw, and the input is then returned unchanged.
+     * than six characters makes insert throw, and the input is then returned unchanged.
      */
     fun formatDate(dateStr:String?):String?{
         if (TextUtils.isEmpty(dateStr)){
-            return dateStr;
+            return dateStr
         }
         try {
-            var sb:StringBuilder = StringBuilder(dateStr!!)
+            val sb = StringBuilder(dateStr!!)
             // After the first insert the month starts one position later, hence 7 rather than 6
             // for the second slash.
             sb.insert(4,"/")
             sb.insert(7,"/")
-            var resultStr = sb.toString()
-            return resultStr
+            return sb.toString()
         }catch (e:Exception){
             LogUtil.d("异常"+e)
         }
@@ -63,12 +62,12 @@ class DeferredDirectionAdapter(context: Context, data: List<DeferredDirectionLis
      * "1" is drawn in the market-up colour, "2" in market-down; "3", empty and any other code stay
      * gray.
      */
-    fun getDirectionColor(index: String?):Int{
+    fun getDirectionColor(direction: String?):Int{
         var color:Int = ContextCompat.getColor(mContext, R.color.baseui_text_gray_999999)
-        if (TextUtils.isEmpty(index)){
-            return color;
+        if (TextUtils.isEmpty(direction)){
+            return color
         }
-        when(index){
+        when(direction){
             "1"->color = ContextCompat.getColor(mContext, R.color.baseui_text_market_up)
             "2"->color = ContextCompat.getColor(mContext, R.color.baseui_text_market_down)
             "3"->color = ContextCompat.getColor(mContext, R.color.baseui_text_gray_999999)
@@ -83,15 +82,14 @@ class DeferredDirectionAdapter(context: Context, data: List<DeferredDirectionLis
         parent: ViewGroup?,
         viewType: Int
     ): ItemDeferredDirectionBinding {
-        var vb = ItemDeferredDirectionBinding.inflate(inflater, parent, false)
-        return vb
+        return ItemDeferredDirectionBinding.inflate(inflater, parent, false)
     }
 
     /**
      * Codes outside 1 to 3, including null, read as "direction not yet decided".
      */
-    fun getType(index: String?): String {
-        return when (index) {
+    fun getType(direction: String?): String {
+        return when (direction) {
             "1" -> "多付空"
             "2" -> "空付多"
             "3" -> "无"
