@@ -125,7 +125,7 @@ class DeferredDirectionActivity :
         // Incremented before the append so the next load requests the following page.
         currPage++
 
-        if (bean.page <= 1){
+        if (bean.page <= defaultFirstPageIndex){
             mDataList.clear()
         }
 
