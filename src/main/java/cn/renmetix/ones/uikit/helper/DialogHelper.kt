@@ -53,8 +53,8 @@ class DialogHelper private constructor(private val context: Context) {
         title?.let { content.addView(textView(it).apply { textSize = 17f }) }
         customView?.let { content.addView(it) }
         val buttons = LinearLayout(context)
-        buttons.addView(button(dialog, leftText, leftColor, leftListener), LinearLayout.LayoutParams(0, -2, 1f))
-        buttons.addView(button(dialog, rightText, rightColor, rightListener), LinearLayout.LayoutParams(0, -2, 1f))
+        buttons.addView(button(dialog, leftText, leftColor, leftListener), LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        buttons.addView(button(dialog, rightText, rightColor, rightListener), LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         content.addView(buttons)
         dialog.setContentView(content)
         dialog.setCancelable(cancelable)

@@ -33,7 +33,7 @@ abstract class BaseVbActivity<VB : ViewBinding> : ComponentActivity() {
             val content = LinearLayout(this)
             content.orientation = LinearLayout.VERTICAL
             content.addView(titleBar)
-            content.addView(mBinding.root, LinearLayout.LayoutParams(-1, -1))
+            content.addView(mBinding.root, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             setContentView(content)
         } else {
             setContentView(mBinding.root)
